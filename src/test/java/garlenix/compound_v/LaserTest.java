@@ -53,7 +53,9 @@ class LaserTest {
         assertTrue(overheat.contains("[Hero] action bar: §c[ПЕРЕГРЕВ] Лазеры перегреты! Остывание 30 сек."), overheat);
         assertEquals(600, data(CLIENT).getLaserOverheatTicks());
         assertTrue(run("tick").contains("[ПЕРЕГРЕВ]"));
-        run("key up", "tick 601");
+        // While overheated a release is answered too, so exactly one release goes out.
+        assertEquals(1, count(run("key up", "tick 3"), "[ПЕРЕГРЕВ]"));
+        run("tick 598");
         assertFalse(data(CLIENT).isLaserOverheated());
         assertEquals(0.0F, data(CLIENT).getLaserHeatTicks());
     }
@@ -87,7 +89,18 @@ class LaserTest {
         assertTrue(drawn.contains("line (10000.50, 65.62, 0.50) -> "), drawn);
         assertTrue(drawn.contains(" -> (10000.50, 65.62, 15.50) colour 90,150,255"), drawn);
         assertTrue(count(drawn, "line (10000.50,") < StormfrontClientData.SEGMENTS, "the middle points are moved aside");
-        run("tick 3");
+        run("tick 4");
+        assertNull(StormfrontClientData.get().get(hero.method_5628()));
+    }
+
+    @Test
+    void chestBeamStartsBelowTheEyesAndAGoneShooterIsSkipped() {
+        hero(11000.5, "chest_blast");
+        run("key down", "tick 2", "key up");
+        assertTrue(run("render").contains("line (11000.50, 65.12, 0.50) -> (11000.50, 65.62, 10.50) colour 255,30,30"));
+        run("respawn Hero");
+        assertFalse(run("render").contains("(11000.50, 65.62, 10.50)"), "the old shooter's id is gone");
+        run("tick 4");
     }
 
     private static net.minecraft.class_1937 world() { return player(CLIENT).method_37908(); }
