@@ -28,10 +28,6 @@ public abstract class class_1309 extends class_1297 {
         return true;
     }
 
-    public boolean hasStatusEffect(class_1291 effect) { return effects.containsKey(effect); }
-
-    public class_1293 getStatusEffect(class_1291 effect) { return effects.get(effect); }
-
     public Collection<class_1293> getStatusEffects() { return effects.values(); }
 
     public boolean method_6012() {

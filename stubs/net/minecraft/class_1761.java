@@ -1,33 +1,26 @@
-// Stand-in for Minecraft 1.20.1's ItemGroup (class_1761): a name, an icon and the collector of
-// its entries.
+// Stand-in for Minecraft 1.20.1's ItemGroup (class_1761): a name and the collector of its entries.
 package net.minecraft;
 
 import java.util.function.Supplier;
 
 public class class_1761 {
     private final class_2561 displayName;
-    private final Supplier<class_1799> icon;
     private final class_7914 entryCollector;
 
-    private class_1761(class_2561 displayName, Supplier<class_1799> icon, class_7914 entryCollector) {
+    private class_1761(class_2561 displayName, class_7914 entryCollector) {
         this.displayName = displayName;
-        this.icon = icon;
         this.entryCollector = entryCollector;
     }
 
     public class_2561 getDisplayName() { return displayName; }
 
-    public class_1799 getIcon() { return icon.get(); }
-
     public void collectEntries(class_7704 entries) { entryCollector.accept(new class_8128(), entries); }
 
     public static class class_7913 {
         private class_2561 displayName = class_2561.method_43470("");
-        private Supplier<class_1799> icon = () -> class_1799.EMPTY;
         private class_7914 entryCollector = (context, entries) -> { };
 
         public class_7913 method_47320(Supplier<class_1799> iconSupplier) {
-            this.icon = iconSupplier;
             return this;
         }
 
@@ -41,7 +34,7 @@ public class class_1761 {
             return this;
         }
 
-        public class_1761 method_47324() { return new class_1761(displayName, icon, entryCollector); }
+        public class_1761 method_47324() { return new class_1761(displayName, entryCollector); }
     }
 
     @FunctionalInterface

@@ -31,8 +31,6 @@ public class class_243 {
         return length < 1.0E-4 ? field_1353 : new class_243(field_1352 / length, field_1351 / length, field_1350 / length);
     }
 
-    public double distanceTo(class_243 vec) { return method_1020(vec).length(); }
-
     @Override
     public String toString() { return String.format(java.util.Locale.ROOT, "(%.2f, %.2f, %.2f)", field_1352, field_1351, field_1350); }
 }

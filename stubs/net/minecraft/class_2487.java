@@ -41,8 +41,6 @@ public class class_2487 implements class_2520 {
 
     public long method_10537(String key) { return entries.get(key) instanceof Num n ? n.value() : 0L; }
 
-    public int getInt(String key) { return (int) method_10537(key); }
-
     public boolean method_10577(String key) { return method_10537(key) != 0; }
 
     public class_2487 method_10562(String key) { return entries.get(key) instanceof class_2487 c ? c : new class_2487(); }

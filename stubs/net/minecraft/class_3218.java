@@ -4,18 +4,12 @@ package net.minecraft;
 import java.util.ArrayList;
 import java.util.List;
 
-import net.minecraft.server.MinecraftServer;
-
 public class class_3218 extends class_1937 {
-    private final MinecraftServer server;
     public final List<String> particles = new ArrayList<>();
 
-    public class_3218(MinecraftServer server, class_5321<class_1937> key) {
+    public class_3218(class_5321<class_1937> key) {
         super(key, false);
-        this.server = server;
     }
-
-    public MinecraftServer getServer() { return server; }
 
     public <T extends class_2394> int method_14199(T particle, double x, double y, double z, int count, double deltaX, double deltaY, double deltaZ, double speed) {
         particles.add(particle + " x" + count + " at " + new class_243(x, y, z));

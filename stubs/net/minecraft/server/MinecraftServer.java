@@ -25,7 +25,7 @@ public class MinecraftServer implements Executor {
     public MinecraftServer(Consumer<String> console) {
         this.console = console;
         for (String dimension : new String[]{"overworld", "the_nether", "the_end"}) {
-            worlds.put(dimension, new class_3218(this, class_5321.method_29179(class_7924.WORLD, new class_2960("minecraft", dimension))));
+            worlds.put(dimension, new class_3218(class_5321.method_29179(class_7924.WORLD, new class_2960("minecraft", dimension))));
         }
     }
 
