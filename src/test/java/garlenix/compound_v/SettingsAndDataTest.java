@@ -38,6 +38,9 @@ class SettingsAndDataTest {
         Files.writeString(file.toPath(), "");
         assertEquals(30, ModConfig.load().deathCooldownMinutes, "an empty file is replaced by the defaults");
         assertTrue(Files.readString(file.toPath()).contains("\"deathCooldownMinutes\": 30"));
+
+        Files.writeString(file.toPath(), "{ \"deathCooldownMinutes\": 5,\n");
+        assertEquals(30, ModConfig.load().deathCooldownMinutes, "malformed JSON falls back to the defaults");
     }
 
     @Test

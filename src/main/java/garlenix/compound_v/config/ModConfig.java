@@ -2,6 +2,7 @@ package garlenix.compound_v.config;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonParseException;
 
 import java.io.File;
 import java.io.FileReader;
@@ -32,7 +33,7 @@ public class ModConfig {
 
     /**
      * Returns the saved settings, or new defaults that are written back to disk when the file is
-     * missing or cannot be read.
+     * missing, cannot be read or is not valid JSON.
      */
     public static ModConfig load() {
         // The folder must exist before save() opens its FileWriter, or the first write fails. The
@@ -47,7 +48,7 @@ public class ModConfig {
                 // Gson returns null for an empty file. Falling through then overwrites that file
                 // with defaults.
                 if (config != null) return config;
-            } catch (IOException e) {
+            } catch (IOException | JsonParseException e) {
                 e.printStackTrace();
             }
         }
