@@ -266,7 +266,6 @@ public class PowerExecution {
                 player.method_6092(new class_1293(class_1294.field_5910, 200, 3));
                 player.method_6092(new class_1293(class_1294.field_5904, 200, 2));
 
-                class_243 eyePos = player.method_33571();
                 class_243 lookVec = player.method_5720();
                 class_238 scanBox = player.method_5829().method_18804(lookVec.method_1021(14.0)).method_1014(1.0D);
                 List<class_1297> list = level.method_8335(player, scanBox);
@@ -294,7 +293,6 @@ public class PowerExecution {
                 // Cooldown 45 seconds (900 ticks). Hits the first living target within 18 blocks in sight
                 data.setAbilityCooldown(pId, 900);
 
-                class_243 eyePos = player.method_33571();
                 class_243 lookVec = player.method_5720();
                 class_238 scanBox = player.method_5829().method_18804(lookVec.method_1021(18.0)).method_1014(1.0D);
                 List<class_1297> list = level.method_8335(player, scanBox);
@@ -342,7 +340,6 @@ public class PowerExecution {
                 // Cooldown 45 seconds (900 ticks). Hits the first living target within 15 blocks in sight
                 data.setAbilityCooldown(pId, 900);
 
-                class_243 eyePos = player.method_33571();
                 class_243 lookVec = player.method_5720();
                 class_238 scanBox = player.method_5829().method_18804(lookVec.method_1021(15.0)).method_1014(1.0D);
                 List<class_1297> list = level.method_8335(player, scanBox);
