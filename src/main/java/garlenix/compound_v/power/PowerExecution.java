@@ -329,7 +329,7 @@ public class PowerExecution {
 
                 // Creation can return null. In that case the beam is still drawn and the cooldown
                 // still spent, but no bolt appears.
-                class_1538 bolt = (class_1538) class_1299.field_6112.method_5883(level);
+                class_1538 bolt = class_1299.field_6112.method_5883(level);
                 if (bolt != null) {
                     bolt.method_24203(targetPos.field_1352, targetPos.field_1351, targetPos.field_1350);
                     level.method_8649(bolt);

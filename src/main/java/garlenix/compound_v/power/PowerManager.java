@@ -12,7 +12,6 @@ import net.minecraft.class_1293;
 import net.minecraft.class_1294;
 import net.minecraft.class_2561;
 import net.minecraft.class_3222;
-import net.minecraft.class_3414;
 import net.minecraft.class_3417;
 import net.minecraft.class_3419;
 import net.minecraft.class_5894;
@@ -225,7 +224,7 @@ public class PowerManager {
                     player.field_13987.method_14364(new class_5904(class_2561.method_43470("§eВыбор способности...")));
                     player.field_13987.method_14364(new class_5903(class_2561.method_43470("§6[ " + tempDisplay.getDisplayName() + " ]")));
                     
-                    player.method_37908().method_8396(null, player.method_24515(), (class_3414) class_3417.field_15204.comp_349(), class_3419.field_15248, 0.8f, 1.5f);
+                    player.method_37908().method_8396(null, player.method_24515(), class_3417.field_15204.comp_349(), class_3419.field_15248, 0.8f, 1.5f);
                 }
             } else {
                 ROULETTE_TICKS.remove(uuid);
